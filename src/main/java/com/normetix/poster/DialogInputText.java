@@ -164,6 +164,7 @@ public class DialogInputText extends Dialog {
 					@Override
 					public void colorChanged(int color) {
 						myAction.setFontColor(color);
+						fontColor = color;
 						// The button shows the chosen color as a swatch.
 						v.setBackgroundColor(color);
 					}
@@ -181,6 +182,7 @@ public class DialogInputText extends Dialog {
 					@Override
 					public void colorChanged(int color) {
 						myAction.setBackColor(color);
+						backColor = color;
 						v.setBackgroundColor(color);
 					}
 				};
