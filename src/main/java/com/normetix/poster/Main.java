@@ -116,10 +116,12 @@ public class Main extends Activity {
 	public void onConfigurationChanged(Configuration newConfig) {
 		super.onConfigurationChanged(newConfig);
 		// The layout is inflated again for the new configuration, so the views have to be looked
-		// up and their listeners attached once more.
+		// up, their listeners attached and the chosen colours applied once more.
 		setContentView(R.layout.main);
 		views.findView();
 		views.setActions();
+		DITA.setFontColor(dialogInputText.fontColor);
+		DITA.setBackColor(dialogInputText.backColor);
 
 		if (oriText != null) 
 			views.mainText.setText(oriText);

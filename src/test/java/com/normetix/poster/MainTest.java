@@ -111,6 +111,10 @@ public class MainTest {
 		}
 		dialog.dismiss();
 		done("rotate me");
+		int red = main.getColor(R.color.red);
+		int blue = main.getColor(R.color.blue);
+		pick(dialog.btn_fontColor, red);
+		pick(dialog.btn_backColor, blue);
 		TextView before = main.views.mainText;
 		float portraitSize = size();
 		RuntimeEnvironment.setQualifiers("+land");
@@ -118,6 +122,8 @@ public class MainTest {
 		assertNotSame(before, main.views.mainText);
 		assertEquals("rotate me", main.views.mainText.getText().toString());
 		assertTrue(size() > portraitSize);
+		assertEquals(red, main.views.mainText.getCurrentTextColor());
+		assertEquals(blue, ((ColorDrawable) main.views.mainBody.getBackground()).getColor());
 	}
 
 	Button swatch(Button button, int color) {
