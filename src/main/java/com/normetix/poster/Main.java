@@ -133,8 +133,8 @@ public class Main extends Activity {
 		TextView mainText;
 
 		public void findView() {
-			mainText = (TextView) findViewById(R.id.mainText);
-			mainBody = (LinearLayout) findViewById(R.id.mainBody);
+			mainText = findViewById(R.id.mainText);
+			mainBody = findViewById(R.id.mainBody);
 		}
 
 		public void setActions() {
