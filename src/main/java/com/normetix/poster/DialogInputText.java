@@ -2,6 +2,7 @@ package com.normetix.poster;
 
 import android.app.Dialog;
 import android.content.Context;
+import android.graphics.Color;
 import android.view.MotionEvent;
 import android.view.View;
 import android.widget.AdapterView;
@@ -56,8 +57,8 @@ public class DialogInputText extends Dialog {
 	public DialogInputText(Context context, Actions act) {
 		super(context);
 		myAction = act;
-		fontColor = 0xff000000;
-		backColor = 0xffffffff;
+		fontColor = Color.BLACK;
+		backColor = Color.WHITE;
 		this.setTitle(R.string.inputDialogTitle);
 		this.context = context;
 		// The order matters: setDatas and setActions use the widgets that createViews creates.
@@ -113,13 +114,13 @@ public class DialogInputText extends Dialog {
 		main.addView(sp_rotate);
 
 		btn_fontColor.setBackgroundColor(fontColor);
-		btn_fontColor.setTextColor(0xffffffff);
+		btn_fontColor.setTextColor(Color.WHITE);
 		btn_fontColor.setText(this.getContext().getString(R.string.fontColor));
 		btn_fontColor.setPadding(10, 5, 10, 5);
 		main.addView(btn_fontColor);
 
 		btn_backColor.setBackgroundColor(backColor);
-		btn_backColor.setTextColor(0xff000000);
+		btn_backColor.setTextColor(Color.BLACK);
 		btn_backColor.setText(this.getContext().getString(R.string.backColor));
 		btn_backColor.setPadding(10, 5, 10, 5);
 		main.addView(btn_backColor);
